@@ -150,11 +150,13 @@ public class SettingsActivity extends BaseActivity {
         // 1. Application of unit system
         if (UnitSystem.getCurrentUnitSystemIndex() != unitSystemIndex) {
             UnitSystem.setUnitSystem(unitSystemIndex);
+            setResult(SETTINGS_WAS_CHANGED);
         }
 
         // 2. Applying of current language
         if (getCurrentLanguageIndex() != languageIndex) {
             changeLocale(languageIndex);
+            setResult(SETTINGS_WAS_CHANGED);
             Log.i(TAG, String.format("Locale: changed to '%s'.", languageIndex));
         }
     }

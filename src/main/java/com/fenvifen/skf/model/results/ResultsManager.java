@@ -129,10 +129,10 @@ public class ResultsManager {
 	    // oil lub
 	    if (oil_lub_warn) {
 	    	boolean showWarning = false;
-	    	String bearingSubChoiceName = bearingType.getType().getInfo().getName();	    
-	    	// Matched by display name of the deepest subchoice, case-insensitively. A renamed
-	    	// subchoice silently loses the warning. Every branch warns only for moderate or high
-	    	// load.
+	    	String bearingSubChoiceName = BearingManager.getBearingTypeChoice().getSubchoice().getType().getInfo().getName();	    
+	    	// Matched by display name of the "Load ratio" level, the chosen type's second level,
+	    	// case-insensitively. A renamed level silently loses the warning. Every branch warns
+	    	// only for moderate or high load.
 	    	if (bearingSubChoiceName.equalsIgnoreCase("Load ratio Fa/Fr > e")) {
 	    		if (load_ratio == LoadData.moderate) {	    			
 	    			showWarning = true;
@@ -545,8 +545,8 @@ public class ResultsManager {
 		 // deepest subchoice.
 		 String bearingTypeName = BearingManager.getBearingTypeChoice().getType().getInfo().getName();
 		 
-		 if ((bearingTypeName.equalsIgnoreCase("crb") && bearingTypeData.getFullCompNoCage()) || 
-				 (bearingTypeName.equalsIgnoreCase("carb") && bearingTypeData.getFullCompNoCage())){
+		 if ((bearingTypeName.equalsIgnoreCase("Cylindrical roller bearings") && bearingTypeData.getFullCompNoCage()) || 
+				 (bearingTypeName.equalsIgnoreCase("CARB toroidal roller bearings") && bearingTypeData.getFullCompNoCage())){
 			 tf_tot = tf_tot / 10;
 		 } 
 		 
