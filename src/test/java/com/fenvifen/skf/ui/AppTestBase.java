@@ -43,18 +43,18 @@ public abstract class AppTestBase {
 		CalculateActivity.relubricationVisibility = View.GONE;
 	}
 
-	static void speedAndTemperature(double speed, double temperature) {
+	protected static void speedAndTemperature(double speed, double temperature) {
 		ConditionsManager.setOpSpeedValue(new ConditionsManager.OpSpeedValue(speed));
 		ConditionsManager.setAmbientTemperatureValue(new ConditionsManager.AmbientTemperatureValue(temperature));
 	}
 
-	static void dimensions(double d, double outside, double width) {
+	protected static void dimensions(double d, double outside, double width) {
 		BearingManager.setBearingInnerDiameterValue(new BearingManager.DimensionValue(d));
 		BearingManager.setBearingOuterDiameterValue(new BearingManager.DimensionValue(outside));
 		BearingManager.setBearingWidthValue(new BearingManager.DimensionValue(width));
 	}
 
-	static void choose(EnumCondition condition, String name) {
+	protected static void choose(EnumCondition condition, String name) {
 		for (ConditionValue value : ConditionsManager.getConditionValueCollection(condition))
 			if (value.getInfo().getName().equals(name)) value.choose();
 	}
