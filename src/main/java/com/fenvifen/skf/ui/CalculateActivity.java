@@ -123,13 +123,13 @@ public class CalculateActivity extends BaseActivity {
 
 	/**
 	 * Settings opens over this screen only on the first start after install, as decided by
-	 * checkFirstRun.
+	 * checkFirstRun. It opens for a result, so onActivityResult reloads the panes in the chosen units.
 	 */
 	@Override
 	protected void onStart() {
 		super.onStart();
 		if (checkFirstRun())
-			startActivity(new Intent(SkfApplication.getContext(), SettingsActivity.class));
+			startActivityForResult(new Intent(SkfApplication.getContext(), SettingsActivity.class), 0);
 	}
 
 	@Override
@@ -371,10 +371,11 @@ public class CalculateActivity extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 
-				// The diameters are committed before leaving, so the refresh in onActivityResult
+				// The dimensions are committed before leaving, so the refresh in onActivityResult
 				// does not discard what was typed.
 				applyBearingInnerDiameter();
 				applyBearingOuterDiameter();
+				applyBearingWidth();
 
 				// The chooser reads its collection and current choice from these static fields, so
 				// they must be set before startActivityForResult.

@@ -45,9 +45,23 @@ public class JobsTest extends AppTestBase {
 	}
 
 	@Test
-	public void firstStartOfCalculateOpensSettingsOnce() {
+	public void firstStartOfCalculateOpensSettingsOnceAndFollowsItsUnits() {
 		CalculateActivity first = Robolectric.buildActivity(CalculateActivity.class).setup().get();
-		assertEquals(SettingsActivity.class.getName(), shadowOf(first).getNextStartedActivity().getComponent().getClassName());
+		// Android hands a result back only to a screen started with a request code of 0 or more.
+		assertTrue(shadowOf(first).getNextStartedActivityForResult().requestCode >= 0);
+		SettingsActivity settings = next(first, SettingsActivity.class);
+		click(settings, R.id.ddlUnits);
+		ListSelectorActivity units = next(settings, ListSelectorActivity.class);
+		shadowOf((ListView) units.findViewById(R.id.list)).performItemClick(1);
+		back(settings, units);
+		back(first, settings);
+		assertTrue(text(first, R.id.varBoreDiameter).endsWith("[in]"));
+		assertEquals("1.97", text(first, R.id.valBoreDiameter));
+		assertEquals("3.54", text(first, R.id.valOutsideDiameter));
+		assertEquals("0.79", text(first, R.id.valBearingWidth));
+		click(first, R.id.buttonResults);
+		next(first, ResultsActivity.class);
+		assertEquals(50, BearingManager.getBearingDimensionValues().innerDiameterValue.getMetricValue(), 0.1);
 		CalculateActivity second = Robolectric.buildActivity(CalculateActivity.class).setup().get();
 		assertNull(shadowOf(second).getNextStartedActivity());
 	}
@@ -66,12 +80,21 @@ public class JobsTest extends AppTestBase {
 		assertEquals(View.VISIBLE, calculate.findViewById(R.id.layoutRelubrication).getVisibility());
 		click(calculate, R.id.buttonBearingData);
 
+		type(calculate, R.id.valBoreDiameter, "40");
+		type(calculate, R.id.valOutsideDiameter, "80");
+		type(calculate, R.id.valBearingWidth, "18");
+		click(calculate, R.id.buttonBearingType);
+		back(calculate, next(calculate, BearingType1Activity.class));
+		assertEquals("40", text(calculate, R.id.valBoreDiameter));
+		assertEquals("80", text(calculate, R.id.valOutsideDiameter));
+		assertEquals("18", text(calculate, R.id.valBearingWidth));
+
 		type(calculate, R.id.valBoreDiameter, "2000");
 		type(calculate, R.id.valOutsideDiameter, "");
 		type(calculate, R.id.valBearingWidth, "1");
 		click(calculate, R.id.buttonResults);
 		assertEquals("1000", text(calculate, R.id.valBoreDiameter));
-		assertEquals("90", text(calculate, R.id.valOutsideDiameter));
+		assertEquals("80", text(calculate, R.id.valOutsideDiameter));
 		assertEquals("3", text(calculate, R.id.valBearingWidth));
 
 		UnitSystem.setUnitSystem(UnitSystem.Type.Imperial);
