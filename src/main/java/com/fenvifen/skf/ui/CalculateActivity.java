@@ -135,6 +135,8 @@ public class CalculateActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (isChangingConfigurations())
+			return;
 		System.runFinalizersOnExit(true);
 		System.exit(0);
 	}

@@ -82,7 +82,7 @@ public class LubricatorActivity extends BaseActivity {
                 if (batteryText != null || chargeText != null) {
                     batteryName = batteryText;
                     if (chargeText != null) {
-                        batteryName = batteryName + " " + chargeText;
+                        batteryName = (batteryName == null) ? chargeText : batteryName + " " + chargeText;
                     }
                 }
 

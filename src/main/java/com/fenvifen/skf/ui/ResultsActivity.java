@@ -91,8 +91,8 @@ public class ResultsActivity extends BaseActivity {
 
         // Example: "Name (Battery Charge)". With only a battery it is "Name (Battery)".
         if (batteryText != null || chargeText != null) {
-            lubName = lubName + " (" + batteryText;
-            if (chargeText != null) {
+            lubName = lubName + " (" + (batteryText != null ? batteryText : chargeText);
+            if (chargeText != null && batteryText != null) {
                 lubName = lubName + " " + chargeText;
             }
             lubName = lubName + ")";

@@ -113,12 +113,17 @@ public class RulesTest extends AppTestBase {
 		choose(EnumCondition.Load, "Very high");
 		Results veryHigh = ResultsManager.calculateResults();
 		assertTrue(veryHigh.isLubIntervalWarn());
-		assertTrue(veryHigh.getWarnings().startsWith("Lubrication interval is not given"));
+		assertTrue(veryHigh.getWarnings().startsWith("In case of ingress of contamination"));
+		assertTrue(veryHigh.getWarnings().endsWith("(SKF GC6000, page 239)"));
 		BearingManager.getBearingTypeCollection()[6].getSubCollection()[1].choose();
 		speedAndTemperature(0, 25);
 		Results stopped = ResultsManager.calculateResults();
 		assertFalse(stopped.isLubIntervalWarn());
 		assertTrue(stopped.getWarnings().contains("a caged bearing is recommended"));
+		speedAndTemperature(1800, 25);
+		Results running = ResultsManager.calculateResults();
+		assertTrue(running.isLubIntervalWarn());
+		assertTrue(running.getWarnings().contains("a caged bearing is recommended"));
 
 		firstChoices();
 		grease("LGEM 2");
@@ -156,8 +161,11 @@ public class RulesTest extends AppTestBase {
 		firstChoices();
 		speedAndTemperature(1800, 45);
 		ResultsManager.computeLubricatorList();
-		assertFalse(lubricator(4).getInfo().isActive());
+		assertTrue(lubricator(4).getInfo().isActive());
 		assertTrue(lubricator(2).getInfo().isActive());
+		speedAndTemperature(1800, 55);
+		ResultsManager.computeLubricatorList();
+		assertFalse(lubricator(4).getInfo().isActive());
 		speedAndTemperature(1800, -22);
 		ResultsManager.computeLubricatorList();
 		assertFalse(lubricator(0).getInfo().isActive());

@@ -20,6 +20,7 @@ import com.fenvifen.skf.model.grease.GreaseManager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** One test a job, J1 to J9, each through the screens as the user goes. */
@@ -78,6 +79,9 @@ public class JobsTest extends AppTestBase {
 		assertTrue(((ToggleButton) calculate.findViewById(R.id.buttonConditions)).isChecked());
 		click(calculate, R.id.buttonRelubrication);
 		assertEquals(View.VISIBLE, calculate.findViewById(R.id.layoutRelubrication).getVisibility());
+		// a rotation recreates the screen on the chosen pane
+		ActivityController<CalculateActivity> rotated = Robolectric.buildActivity(CalculateActivity.class).setup().recreate();
+		assertEquals(View.VISIBLE, rotated.get().findViewById(R.id.layoutRelubrication).getVisibility());
 		click(calculate, R.id.buttonBearingData);
 
 		type(calculate, R.id.valBoreDiameter, "40");
@@ -183,7 +187,7 @@ public class JobsTest extends AppTestBase {
 
 	@Test
 	public void lubricatorListPowerSupplyOutletsAndDispenseData() {
-		speedAndTemperature(1800, 45);
+		speedAndTemperature(1800, 55);
 		CalculateActivity calculate = calculate();
 		click(calculate, R.id.buttonLubricatorType);
 		LubricatorActivity lubricators = next(calculate, LubricatorActivity.class);
@@ -227,7 +231,9 @@ public class JobsTest extends AppTestBase {
 		results = next(calculate, ResultsActivity.class);
 		assertEquals(View.GONE, results.findViewById(R.id.vgrResults).getVisibility());
 		assertEquals(View.GONE, results.findViewById(R.id.vgrSettings).getVisibility());
-		assertTrue(text(results, R.id.settingsWarning1).startsWith("Lubrication interval is not given"));
+		String warnings = text(results, R.id.settingsWarning1);
+		assertTrue(warnings.startsWith("In case of ingress of contamination"));
+		assertTrue(warnings.endsWith("(SKF GC6000, page 239)"));
 	}
 
 	@Test

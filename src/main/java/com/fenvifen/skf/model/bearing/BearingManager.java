@@ -111,15 +111,8 @@ public class BearingManager {
 			DimensionValue dimensionValue = (DimensionValue)value;
 			DimensionLimit dimensionLimit = (DimensionLimit)limit;
 			
-			double factor;
-			// Under Imperial the limits are multiplied by 25.4 before comparing; a maximum of 10
-			// becomes 254.
-			if (UnitSystem.getUnitSystem() == UnitSystem.Type.Imperial) {
-				factor = UnitSystem.ImperialToMetric.lengthFactor;
-			}
-			else {
-				factor = 1.0;
-			}
+			// Values are stored in metric units, so the limits apply unscaled
+			double factor = 1.0;
 			
 			// Bounds are inclusive: values equal to the minimum or maximum pass unchanged.
 			if (dimensionValue.value < dimensionLimit.minimumValue * factor
@@ -226,6 +219,7 @@ public class BearingManager {
 			
 				stringData.add(line.split(";"));
 			}
+			reader.close();
 		} catch (IOException ex) {
 			return false;
 		}

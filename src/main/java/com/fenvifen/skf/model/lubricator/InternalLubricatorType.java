@@ -312,6 +312,7 @@ class InternalLubricatorType implements LubricatorType{
                     stringData.add(line.split(";"));
                     line = instream.readLine();
                 }
+                instream.close();
             }catch(IOException ioe) {}
 			
     		// Walks upward from the last row and takes the first row whose threshold is strictly
@@ -388,6 +389,7 @@ class InternalLubricatorType implements LubricatorType{
 	                	break;
 	                line = instream.readLine();
 	            }
+	            instream.close();
 	            // No matching row in the table
 	            if (line == null)
 	            	return results;
@@ -426,6 +428,7 @@ class InternalLubricatorType implements LubricatorType{
                     stringData.add(line.split(";"));
                     line = instream.readLine();
                 }
+                instream.close();
             }catch(IOException ioe) {}
 			
     		// Example: feedRate 9 gives Qf_ml 10.

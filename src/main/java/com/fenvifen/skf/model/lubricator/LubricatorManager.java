@@ -91,7 +91,7 @@ public final class LubricatorManager {
 			
 		lagd400 = new InternalLubricatorType(
 				new InternalLubricatorType.Info("LAGD 400",R.drawable.lagd400,lagd400ext),
-				new InternalLubricatorType.Data	(true, true, true, true, true, true, true, true, true, true, true, true, true, true, 0, 40),
+				new InternalLubricatorType.Data	(true, true, true, true, true, true, true, true, true, true, true, true, true, true, 0, 50),
 				null,
 				new InternalLubricatorType.SettingsResultLADG400("setting_result_for_lagd_400.txt"));
 		

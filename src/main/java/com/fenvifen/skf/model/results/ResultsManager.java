@@ -175,10 +175,10 @@ public class ResultsManager {
 	    }
 	    
 	    if (lubricatorName.equalsIgnoreCase("LAGD 60") || lubricatorName.equalsIgnoreCase("LAGD 125")) {	
-	    	// Same range test as computeLubricatorList, but here it only adds the dialset
-	    	// compensation notes.
-	    	boolean isDialsetLowTemp = (Amb_Temp < lubricatorType.getData().getAmbTempMin()) ? true: false;
-	    	boolean isDialsetHighTemp = (Amb_Temp > lubricatorType.getData().getAmbTempMax()) ? true: false;
+	    	// The open ranges in which calculateFeedRate halves or doubles the rate get the
+	    	// dialset compensation notes.
+	    	boolean isDialsetLowTemp = (Amb_Temp > -20 && Amb_Temp < -10) ? true: false;
+	    	boolean isDialsetHighTemp = (Amb_Temp > 40 && Amb_Temp < 60) ? true: false;
 	    	
 	    	if (isDialsetLowTemp){
 	    		warnings = concatinateWarnings(warnings, LOW_AMB_WARN);
@@ -190,11 +190,10 @@ public class ResultsManager {
 	    	
 		}
 	    
-	    // Assignment rather than concatenation: when Sf exceeds the limit, every warning gathered
-	    // so far is dropped and only this one is returned.
+	    // Added after the warnings gathered so far, such as the caged-bearing one for a zero limit.
 	    if (Sf > speed_lim) {
 
-	    	warnings = LUB_INTERVAL_WARN;
+	    	warnings = concatinateWarnings(warnings, LUB_INTERVAL_WARN);
 	    	isLubIntervalWarn = true;
 	     } 
 	    
