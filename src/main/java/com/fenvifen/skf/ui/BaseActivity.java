@@ -132,7 +132,7 @@ public abstract class BaseActivity extends Activity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Only this result code from the settings screen triggers a rebuild; other results are
 		// ignored.
-		if (requestCode == SETTINGS_REQUEST_CODE && resultCode == 11271954)
+		if (requestCode == SETTINGS_REQUEST_CODE && resultCode == SettingsActivity.SETTINGS_WAS_CHANGED)
 			refreshGUI();
 	}
 	

@@ -92,10 +92,10 @@ public class SettingsActivity extends BaseActivity {
 
                 Intent intent = new Intent(getBaseContext(),
                         ListSelectorActivity.class);
-                intent.putExtra("HEADER_LABEL", getResources().getString(
+                intent.putExtra(ListSelectorActivity.HEADER_LABEL, getResources().getString(
                         R.string.settings_language));
-                intent.putExtra("ARRAY_FROM_INTENT", languagesNames);
-                intent.putExtra("SELECTION_POSITION", languageIndex);
+                intent.putExtra(ListSelectorActivity.ARRAY_FROM_INTENT, languagesNames);
+                intent.putExtra(ListSelectorActivity.SELECTION_POSITION, languageIndex);
                 startActivityForResult(intent, LANGUAGE_SELECTION);
             }
         });
@@ -106,10 +106,10 @@ public class SettingsActivity extends BaseActivity {
             public void onClick(View v) {
                 Intent intent = new Intent(getBaseContext(),
                         ListSelectorActivity.class);
-                intent.putExtra("HEADER_LABEL",
+                intent.putExtra(ListSelectorActivity.HEADER_LABEL,
                         getResources().getString(R.string.unit_prompt));
-                intent.putExtra("ARRAY_ID_FROM_RESOURCES", R.array.units);
-                intent.putExtra("SELECTION_POSITION", unitSystemIndex);
+                intent.putExtra(ListSelectorActivity.ARRAY_ID_FROM_RESOURCES, R.array.units);
+                intent.putExtra(ListSelectorActivity.SELECTION_POSITION, unitSystemIndex);
                 startActivityForResult(intent, UNITS_SELECTION);
             }
         });
@@ -120,7 +120,7 @@ public class SettingsActivity extends BaseActivity {
             public void onClick(View v) {
                 Intent intent = new Intent(SettingsActivity.this,
                         LegalInformationActivity.class);
-                intent.putExtra("NO_AGREE_BUTTON", true);
+                intent.putExtra(LegalInformationActivity.NO_AGREE_BUTTON, true);
                 startActivityForResult(intent, 0);
             }
         });
@@ -217,7 +217,7 @@ public class SettingsActivity extends BaseActivity {
         switch (requestCode) {
             case UNITS_SELECTION:
                 if (resultCode == Activity.RESULT_OK) {
-                    unitSystemIndex = data.getIntExtra("SELECTION_POSITION",
+                    unitSystemIndex = data.getIntExtra(ListSelectorActivity.SELECTION_POSITION,
                             unitSystemIndex);
                 }
                 break;
@@ -225,7 +225,7 @@ public class SettingsActivity extends BaseActivity {
                 if (resultCode == Activity.RESULT_OK) {
                     // A missing extra resets the language to the first entry, while a missing
                     // units extra keeps the current units.
-                    languageIndex = data.getIntExtra("SELECTION_POSITION",
+                    languageIndex = data.getIntExtra(ListSelectorActivity.SELECTION_POSITION,
                             DEFAULT_LANGUAGE);
                 }
                 break;

@@ -294,8 +294,7 @@ public class BearingManager {
 	}
 	
 	/**
-	 * Types with no Data here get subtypes in the static block below. An image id of -1 equals
-	 * BearingType.Info.NO_IMAGE_ID.
+	 * Types with no Data here get subtypes in the static block below.
 	 */
 	private static InternalBearingType dgbbCollection = new InternalBearingType(
 		new InternalBearingType.Info("Deep groove ball bearings", R.drawable.dgbb),
@@ -308,12 +307,12 @@ public class BearingManager {
 	);
 	
 	private static InternalBearingType saabCollection = new InternalBearingType(
-		new InternalBearingType.Info("Self-aligning ball bearings", -1),
+		new InternalBearingType.Info("Self-aligning ball bearings", BearingType.Info.NO_IMAGE_ID),
 		new InternalBearingType.Data(1.0, 500000, 400000, 300000, false, false, false, 0, 100000, 300000, 500000, 700000)
 	);
 
 	private static InternalBearingType crbCollection = new InternalBearingType(
-		new InternalBearingType.Info("Cylindrical roller bearings", -1)
+		new InternalBearingType.Info("Cylindrical roller bearings", BearingType.Info.NO_IMAGE_ID)
 	);
 	
 	private static InternalBearingType trbCollection = new InternalBearingType(
@@ -326,16 +325,16 @@ public class BearingManager {
 	);
 	
 	private static InternalBearingType carbCollection = new InternalBearingType(
-		new InternalBearingType.Info("CARB toroidal roller bearings", -1)
+		new InternalBearingType.Info("CARB toroidal roller bearings", BearingType.Info.NO_IMAGE_ID)
 	);
 	
 	private static InternalBearingType tbbCollection = new InternalBearingType(
-		new InternalBearingType.Info("Thrust ball bearing", -1),
+		new InternalBearingType.Info("Thrust ball bearing", BearingType.Info.NO_IMAGE_ID),
 		new InternalBearingType.Data(2.0, 200000, 150000, 100000, false, false, false, 30000, 75000, 210000, 700000, 700000)
 	);
 	
 	private static InternalBearingType crtbCollection = new InternalBearingType(
-		new InternalBearingType.Info("Cylindrical roller thrust bearing", -1),
+		new InternalBearingType.Info("Cylindrical roller thrust bearing", BearingType.Info.NO_IMAGE_ID),
 		new InternalBearingType.Data(10.0, 100000, 60000, 30000, false, false, false, 30000, 75000, 210000, 700000, 700000)
 	);
 	

@@ -70,8 +70,8 @@ class InternalBearingType implements BearingType {
 
         Info(String name) {
 	    this.name    = name;
-	    // A value of -1 means no image. The no-argument constructor leaves imageId at 0.
-	    this.imageId = -1;
+	    // The no-argument constructor leaves imageId at 0.
+	    this.imageId = NO_IMAGE_ID;
 	}
 	
         Info(String name, int imageId) {
