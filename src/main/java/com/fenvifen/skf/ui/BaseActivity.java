@@ -168,9 +168,7 @@ public abstract class BaseActivity extends Activity {
         
         // A null return lets the inflater create the view itself, for example a custom view with a
         // full class name.
-        if (newView == null) {
-            newView = null;
-        } else if (TextView.class.isInstance(newView)) {
+        if (TextView.class.isInstance(newView)) {
             TextView textView = (TextView)newView;
             textView.setTypeface(typeFace);
         }

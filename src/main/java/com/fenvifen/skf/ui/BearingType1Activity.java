@@ -49,13 +49,11 @@ public class BearingType1Activity extends BaseActivity {
 		    	boolean check;
 		    	// An item is ticked only when the current choice holds this exact instance.
 		    	if (bearingTypeChoice != null)
-		    		check = bearingTypeChoice.getType() == bearingTypeCollection[i] 
-		    				? true : false;
+		    		check = bearingTypeChoice.getType() == bearingTypeCollection[i];
 		    	else
 		    		check = false;
 		    	// The arrow marks items that open a deeper level instead of choosing directly.
-		    	boolean arrow = bearingTypeCollection[i].getSubCollection() != null
-		    			? true : false;
+		    	boolean arrow = bearingTypeCollection[i].getSubCollection() != null;
 
 		    	class LocalListener implements View.OnClickListener {
 		    	    int index;

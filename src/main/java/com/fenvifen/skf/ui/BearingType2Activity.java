@@ -49,12 +49,10 @@ public class BearingType2Activity extends BaseActivity {
 		    	boolean check;
 		    	// An item is ticked only when the handed-down choice holds this exact instance.
 		    	if (bearingTypeChoice != null)
-		    		check = bearingTypeChoice.getType() == bearingTypeCollection[i] 
-		    				? true : false;
+		    		check = bearingTypeChoice.getType() == bearingTypeCollection[i];
 		    	else
 		    		check = false;
-		    	boolean arrow = bearingTypeCollection[i].getSubCollection() != null
-		    			? true : false;
+		    	boolean arrow = bearingTypeCollection[i].getSubCollection() != null;
 
 		    	class LocalListener implements View.OnClickListener {
 		    	    int index;

@@ -44,7 +44,7 @@ public class BearingType3Activity extends BaseActivity {
 		    	boolean check;
 		    	// An item is ticked only when the handed-down choice holds this exact instance.
 		    	if (bearingTypeChoice != null)
-		    		check = bearingTypeChoice.getType() == bearingTypeCollection[i] ? true : false;
+		    		check = bearingTypeChoice.getType() == bearingTypeCollection[i];
 		    	else
 		    		check = false;
 

@@ -201,9 +201,9 @@ public class CalculateActivity extends BaseActivity {
 		btConditions = (ToggleButton) findViewById(R.id.buttonConditions);
 		btGrease = (ToggleButton) findViewById(R.id.buttonRelubrication);
 
-		ltBearingData = (View) findViewById(R.id.layoutBearingData);
-		ltConditions = (View) findViewById(R.id.layoutConditions);
-		ltRelubrication = (View) findViewById(R.id.layoutRelubrication);
+		ltBearingData = findViewById(R.id.layoutBearingData);
+		ltConditions = findViewById(R.id.layoutConditions);
+		ltRelubrication = findViewById(R.id.layoutRelubrication);
 
 		applyNavigation();
 
@@ -784,7 +784,7 @@ public class CalculateActivity extends BaseActivity {
 		valLubricatorType.setText(lubName);
 
 		int imgLubricatorId = LubricatorManager.getLubricatorTypeChoice().getType().getInfo().getImageResourceId();
-		itemLubricator = (View) findViewById(R.id.itemLubricator);
+		itemLubricator = findViewById(R.id.itemLubricator);
 		imgLubricator = (ImageView) findViewById(R.id.imgLubricator);
 		// An image id of -1 means no image: the whole row is hidden and the previous bitmap is
 		// cleared.

@@ -50,7 +50,7 @@ public class ConditionActivity extends BaseActivity {
 		    	String desc = conditionValueCollection[i].getInfo().getDesc();
 		    	// Unlike the bearing lists, conditionValueChoice is not null-checked, so it must
 		    	// be set before this screen starts.
-		    	boolean check = conditionValueChoice.getValue() == conditionValueCollection[i] ? true : false;
+		    	boolean check = conditionValueChoice.getValue() == conditionValueCollection[i];
 		    	boolean disable = false;
 		    	// A bearing type must already be chosen, or this throws NullPointerException.
 		    	String nameOfBearingType = BearingManager.getBearingTypeChoice().getType().getInfo().getName();

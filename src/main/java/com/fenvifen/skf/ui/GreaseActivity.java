@@ -98,7 +98,7 @@ public class GreaseActivity extends BaseActivity {
 			final boolean isChecked = (GreaseManager.getGreaseTypeChoice().getType() == greaseTypeCollection[i]);
 			// This flag goes into the info parameter of Relubrication.addItem, so every item but
 			// the first shows the info icon. The next icon is always hidden.
-			final boolean isNextAllowed = (i != 0) ? true : false;
+			final boolean isNextAllowed = i != 0;
 
 			// The listener classes take the index through their constructors because the loop
 			// counter changes and cannot be captured.
@@ -179,10 +179,7 @@ public class GreaseActivity extends BaseActivity {
 		         new DialogInterface.OnClickListener() {
 		             public void onClick(DialogInterface dialog, int which) {
 
-		             	// Copies the dialog id, which is the list index, for the lookup below.
-		             	final int index = id;	
-
-		            	GreaseDataActivity.greaseTypeInfo = greaseTypeCollection[index].getInfo();
+		            	GreaseDataActivity.greaseTypeInfo = greaseTypeCollection[id].getInfo();
 		     			startActivity(new Intent(getApplicationContext(), GreaseDataActivity.class));
 		            		
 		             }

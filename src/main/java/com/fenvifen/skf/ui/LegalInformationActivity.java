@@ -168,11 +168,9 @@ public class LegalInformationActivity extends BaseActivity {
 	}
 	
 	private boolean isAcepted(){
-		boolean result = false;
 		SharedPreferences prefs = getSharedPreferences(KEY, MODE_PRIVATE);
 		// Returns false when nothing is stored, so a first run always shows the agreement.
-		result = prefs.getBoolean(IS_ACEPPTED, false);
-		return result;
+		return prefs.getBoolean(IS_ACEPPTED, false);
 	}
 	
 	private void setAcepted(){

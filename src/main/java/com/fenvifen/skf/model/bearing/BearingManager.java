@@ -111,14 +111,11 @@ public class BearingManager {
 			DimensionValue dimensionValue = (DimensionValue)value;
 			DimensionLimit dimensionLimit = (DimensionLimit)limit;
 			
-			// Values are stored in metric units, so the limits apply unscaled
-			double factor = 1.0;
-			
 			// Bounds are inclusive: values equal to the minimum or maximum pass unchanged.
-			if (dimensionValue.value < dimensionLimit.minimumValue * factor
-				|| dimensionValue.value > dimensionLimit.maximumValue * factor) {
+			if (dimensionValue.value < dimensionLimit.minimumValue
+				|| dimensionValue.value > dimensionLimit.maximumValue) {
 				if (change) {
-					dimensionValue.value = dimensionLimit.defaultValue * factor;
+					dimensionValue.value = dimensionLimit.defaultValue;
 				}
 				
 				return true;
@@ -141,21 +138,18 @@ public class BearingManager {
 			DimensionValue dimensionValue = (DimensionValue)value;
 			DimensionLimit dimensionLimit = (DimensionLimit)limit;
 			
-			// Values are stored in metric units, so the limits apply unscaled
-			double factor = 1.0;
-			
 			// With minimum 10 and maximum 100, 5 becomes 10 and 150 becomes 100.
-			if (dimensionValue.value < dimensionLimit.minimumValue * factor) {
+			if (dimensionValue.value < dimensionLimit.minimumValue) {
 				if (change) {
-					dimensionValue.value = dimensionLimit.minimumValue * factor;
+					dimensionValue.value = dimensionLimit.minimumValue;
 				}
 				
 				return true;
 			}
 			
-			if (dimensionValue.value > dimensionLimit.maximumValue * factor) {
+			if (dimensionValue.value > dimensionLimit.maximumValue) {
 				if (change) {
-					dimensionValue.value = dimensionLimit.maximumValue * factor;
+					dimensionValue.value = dimensionLimit.maximumValue;
 				}
 				
 				return true;

@@ -9,7 +9,7 @@ public class GreaseManager {
 	/**
 	 * U+00B0 is the degree sign used in every temperature label below.
 	 */
-	private static char deg = (char)0x00B0;
+	private static char deg = '\u00B0';
 	/**
 	 * Each band gives Celsius followed by Fahrenheit, e.g. 63 °C × 9/5 + 32 = 145.4, shown as 145
 	 * °F. Keep both halves in step when a bound is edited.
@@ -457,7 +457,7 @@ public class GreaseManager {
 		 * Method that returns the Grease types collection.
 		 * @return The Grease types collection.
 		 */
-		public static com.fenvifen.skf.model.grease.GreaseType[]
+		public static GreaseType[]
 				getGreaseTypeCollection() {
 			// This returns the internal array itself, so a write through it changes the list for
 			// every caller. Its runtime element type is InternalGreaseType, so storing any other
@@ -470,7 +470,7 @@ public class GreaseManager {
 		 * model.
 		 * @return The choice of the Grease type.
 		 */
-		public static com.fenvifen.skf.model.grease.GreaseTypeChoice
+		public static GreaseTypeChoice
 				getGreaseTypeChoice() {
 			// This returns the object current at call time. A later choose() installs a new
 			// object, so a reference from an earlier call keeps reporting the old type.

@@ -305,8 +305,7 @@ class InternalLubricatorType implements LubricatorType{
     		// is the fallback below.
     		try {
                 DataInputStream instream = new DataInputStream(c.getAssets().open("settings_results/" + fileName));
-                String line = "";
-                line = instream.readLine();
+                String line = instream.readLine();
                 while (line != null)
                 {
                     stringData.add(line.split(";"));
@@ -378,8 +377,7 @@ class InternalLubricatorType implements LubricatorType{
 					pauseTime = pauseTime * NC;
 				}
 				DataInputStream instream = new DataInputStream(c.getAssets().open("settings_results/" + fileName));
-	            String line = "";
-	            line = instream.readLine();
+	            String line = instream.readLine();
 	            String[] parsed_line = null;
 	            while (line != null) {
 	                // Limit 4 keeps any further ';' inside the last field.
@@ -421,8 +419,7 @@ class InternalLubricatorType implements LubricatorType{
     		
     		try {
                 DataInputStream instream = new DataInputStream(c.getAssets().open("settings_results/" + fileName));
-                String line = "";
-                line = instream.readLine();
+                String line = instream.readLine();
                 while (line != null)
                 {
                     stringData.add(line.split(";"));

@@ -31,7 +31,7 @@ public final class LubricatorManager {
 	/**
 	 * Unicode degree sign used in the temperature texts.
 	 */
-	private static char degree = (char) 0x00B0;
+	private static char degree = '\u00B0';
 		
 	static{
 		InternalLubricatorType.Info.Ext lagd60ext =  new InternalLubricatorType.Info.Ext(

@@ -177,8 +177,8 @@ public class ResultsManager {
 	    if (lubricatorName.equalsIgnoreCase("LAGD 60") || lubricatorName.equalsIgnoreCase("LAGD 125")) {	
 	    	// The open ranges in which calculateFeedRate halves or doubles the rate get the
 	    	// dialset compensation notes.
-	    	boolean isDialsetLowTemp = (Amb_Temp > -20 && Amb_Temp < -10) ? true: false;
-	    	boolean isDialsetHighTemp = (Amb_Temp > 40 && Amb_Temp < 60) ? true: false;
+	    	boolean isDialsetLowTemp = Amb_Temp > -20 && Amb_Temp < -10;
+	    	boolean isDialsetHighTemp = Amb_Temp > 40 && Amb_Temp < 60;
 	    	
 	    	if (isDialsetLowTemp){
 	    		warnings = concatinateWarnings(warnings, LOW_AMB_WARN);
@@ -254,8 +254,8 @@ public class ResultsManager {
 			
 			// Strict comparisons: an ambient temperature equal to the minimum or maximum still
 			// counts as in range.
-			boolean check_temp_min = (Amb_Temp < lubricatorCollection[i].getData().getAmbTempMin()) ? true: false;
-			boolean check_temp_max = (Amb_Temp > lubricatorCollection[i].getData().getAmbTempMax()) ? true: false;
+			boolean check_temp_min = Amb_Temp < lubricatorCollection[i].getData().getAmbTempMin();
+			boolean check_temp_max = Amb_Temp > lubricatorCollection[i].getData().getAmbTempMax();
 						
 			lubricatorCollection[i].getInfo().setActive(check_grease && !check_temp_min && !check_temp_max);
 	
