@@ -750,9 +750,9 @@ public class CalculateActivity extends BaseActivity {
 		});
 
 		// These stay null unless the lubricator choice has a subchoice (battery) and, below that,
-		// a second-level subchoice (charge).
+		// a second-level subchoice (outlets).
 		String batteryText = null;
-		String chargeText = null;
+		String outletText = null;
 
 		valLubricatorType = (TextView) findViewById(R.id.valLubricator);
 		LubricatorTypeChoice lubricatorTypeChoice = LubricatorManager.getLubricatorTypeChoice();
@@ -765,20 +765,20 @@ public class CalculateActivity extends BaseActivity {
 
 				LubricatorTypeChoice batteryTypeSubChoice = batteryTypeChoice.getSubchoice();
 				if (batteryTypeSubChoice != null) {
-					LubricatorType batterySubType = batteryTypeSubChoice.getType();
-					if (batterySubType != null)
-						chargeText = batterySubType.getInfo().getName();
+					LubricatorType outletType = batteryTypeSubChoice.getType();
+					if (outletType != null)
+						outletText = outletType.getInfo().getName();
 				}
 			}
 		}
 
 		String lubName = LubricatorManager.getLubricatorTypeChoice().getType().getInfo().getName();
-		// The label becomes "Name (battery charge)", or "Name (battery)" when there is no charge
+		// The label becomes "Name (battery outlets)", or "Name (battery)" when there is no outlet
 		// level.
-		if (batteryText != null || chargeText != null) {
+		if (batteryText != null || outletText != null) {
 			lubName += " (" + batteryText;
-			if (chargeText != null)
-				lubName += " " + chargeText;
+			if (outletText != null)
+				lubName += " " + outletText;
 			lubName += ")";
 		}
 		valLubricatorType.setText(lubName);

@@ -56,8 +56,8 @@ public class LubricatorActivity extends BaseActivity {
                 // when it is chosen.
                 boolean check = !text.equalsIgnoreCase("LAGD 1000") && lubricatorTypeChoice != null && lubricatorTypeChoice.getType() == lubricatorTypeCollection[i];
                 String batteryText = null;
-                String chargeText = null;
-                // Battery and charge names are read only for the row of the chosen type.
+                String outletText = null;
+                // Battery and outlet names are read only for the row of the chosen type.
                 if (lubricatorTypeChoice != null && lubricatorTypeChoice.getType() == lubricatorTypeCollection[i]) {
                     LubricatorTypeChoice batteryTypeChoice = lubricatorTypeChoice.getSubchoice();
 
@@ -69,20 +69,20 @@ public class LubricatorActivity extends BaseActivity {
 
                         LubricatorTypeChoice batteryTypeSubChoice = batteryTypeChoice.getSubchoice();
                         if (batteryTypeSubChoice != null) {
-                            LubricatorType chargeType = batteryTypeSubChoice.getType();
-                            if (chargeType != null) {
-                                chargeText = chargeType.getInfo().getName();
+                            LubricatorType outletType = batteryTypeSubChoice.getType();
+                            if (outletType != null) {
+                                outletText = outletType.getInfo().getName();
                             }
                         }
                     }
                 }
                 String batteryName = null;
-                // Joins the names with a space, e.g. battery "A" and charge "B" give "A B". Stays
+                // Joins the names with a space, e.g. battery "A" and outlet "B" give "A B". Stays
                 // null when neither exists.
-                if (batteryText != null || chargeText != null) {
+                if (batteryText != null || outletText != null) {
                     batteryName = batteryText;
-                    if (chargeText != null) {
-                        batteryName = (batteryName == null) ? chargeText : batteryName + " " + chargeText;
+                    if (outletText != null) {
+                        batteryName = (batteryName == null) ? outletText : batteryName + " " + outletText;
                     }
                 }
 

@@ -15,7 +15,7 @@ import com.fenvifen.skf.model.results.Results;
 import com.fenvifen.skf.model.results.ResultsManager;
 
 /**
- * Shows the chosen lubricator with battery and charge details, the calculated intervals, grease
+ * Shows the chosen lubricator with battery and outlet details, the calculated intervals, grease
  * quantity and feed rate in the current unit system, lubricator settings, and warnings.
  */
 public class ResultsActivity extends BaseActivity {
@@ -63,7 +63,7 @@ public class ResultsActivity extends BaseActivity {
 
 
         String batteryText = null;
-        String chargeText = null;
+        String outletText = null;
         LubricatorTypeChoice lubricatorTypeChoice = LubricatorManager.getLubricatorTypeChoice();
 
         if (lubricatorTypeChoice != null) {
@@ -77,23 +77,23 @@ public class ResultsActivity extends BaseActivity {
 
                 LubricatorTypeChoice batteryTypeSubChoice = batteryTypeChoice.getSubchoice();
                 if (batteryTypeSubChoice != null) {
-                    LubricatorType chargeType = batteryTypeSubChoice.getType();
-                    if (chargeType != null) {
-                        chargeText = chargeType.getInfo().getName();
+                    LubricatorType outletType = batteryTypeSubChoice.getType();
+                    if (outletType != null) {
+                        outletText = outletType.getInfo().getName();
                     }
                 }
             }
         }
 
-        // Requires a chosen lubricator type. Only the battery and charge levels are null-checked
+        // Requires a chosen lubricator type. Only the battery and outlet levels are null-checked
         // above.
         String lubName = LubricatorManager.getLubricatorTypeChoice().getType().getInfo().getName();
 
-        // Example: "Name (Battery Charge)". With only a battery it is "Name (Battery)".
-        if (batteryText != null || chargeText != null) {
-            lubName = lubName + " (" + (batteryText != null ? batteryText : chargeText);
-            if (chargeText != null && batteryText != null) {
-                lubName = lubName + " " + chargeText;
+        // Example: "LAGD 1000 (Battery 8)". With only a battery it is "Name (Battery)".
+        if (batteryText != null || outletText != null) {
+            lubName = lubName + " (" + (batteryText != null ? batteryText : outletText);
+            if (outletText != null && batteryText != null) {
+                lubName = lubName + " " + outletText;
             }
             lubName = lubName + ")";
         }

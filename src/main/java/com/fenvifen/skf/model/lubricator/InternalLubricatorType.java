@@ -271,7 +271,7 @@ class InternalLubricatorType implements LubricatorType{
 		public String greaseName() {
 			return greaseName;
 		}
-		public boolean isCompatibile() {
+		public boolean isCompatible() {
 			return isCompatible;
 		}
 		
@@ -346,8 +346,8 @@ class InternalLubricatorType implements LubricatorType{
 	 * Table columns are power supply name, outlet count and running time per cycle, matched
 	 * against the current choice path.
 	 */
-	static class SettingsResultLADG1000 extends SettingsResultGeneric {
-		public SettingsResultLADG1000(String fileName) {
+	static class SettingsResultLAGD1000 extends SettingsResultGeneric {
+		public SettingsResultLAGD1000(String fileName) {
 			super(fileName);
 		}
 		public LubricatorType.SettingsResults getSettingsResults(Context c,
@@ -356,12 +356,11 @@ class InternalLubricatorType implements LubricatorType{
 			// Needs a three-level choice such as LAGD 1000 -> AC -> 14. These calls sit outside
 			// the try, so a shorter path throws here.
 			LubricatorTypeChoice lubChoice = LubricatorManager.getLubricatorTypeChoice();
-			LubricatorTypeChoice batteryChoice = lubChoice.getSubchoice();
-			LubricatorTypeChoice batterChargeChoice = batteryChoice.getSubchoice();
-			// batteryOutlet holds the power supply name ("Battery", "AC" or "DC") and
-			// batterChargeOutlet holds the outlet count.
-			String batteryOutlet = batteryChoice.getType().getInfo().getName();
-			String batterChargeOutlet = batterChargeChoice.getType().getInfo().getName();
+			LubricatorTypeChoice powerSupplyChoice = lubChoice.getSubchoice();
+			LubricatorTypeChoice outletChoice = powerSupplyChoice.getSubchoice();
+			// The power supply is "Battery", "AC" or "DC".
+			String powerSupply = powerSupplyChoice.getType().getInfo().getName();
+			String outlets = outletChoice.getType().getInfo().getName();
 			double pauseTime, runningTime = 0.0;
 			int NC = 1;
 			
@@ -382,8 +381,8 @@ class InternalLubricatorType implements LubricatorType{
 	            while (line != null) {
 	                // Limit 4 keeps any further ';' inside the last field.
 	                parsed_line = line.split(";",4);
-	                if(batteryOutlet.equalsIgnoreCase(parsed_line[0]) &&
-	                   batterChargeOutlet.equalsIgnoreCase(parsed_line[1]))
+	                if(powerSupply.equalsIgnoreCase(parsed_line[0]) &&
+	                   outlets.equalsIgnoreCase(parsed_line[1]))
 	                	break;
 	                line = instream.readLine();
 	            }
@@ -407,8 +406,8 @@ class InternalLubricatorType implements LubricatorType{
 	 * Table columns are threshold volume in ml, step size, text holding the quoted token "See
 	 * Calculation", and an optional warning.
 	 */
-	static class SettingsResultLADG400 extends SettingsResultGeneric {
-		public SettingsResultLADG400(String fileName) {
+	static class SettingsResultLAGD400 extends SettingsResultGeneric {
+		public SettingsResultLAGD400(String fileName) {
 			super(fileName);
 		}
 		public LubricatorType.SettingsResults getSettingsResults(Context c,

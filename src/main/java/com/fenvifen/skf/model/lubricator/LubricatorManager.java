@@ -93,7 +93,7 @@ public final class LubricatorManager {
 				new InternalLubricatorType.Info("LAGD 400",R.drawable.lagd400,lagd400ext),
 				new InternalLubricatorType.Data	(true, true, true, true, true, true, true, true, true, true, true, true, true, true, 0, 50),
 				null,
-				new InternalLubricatorType.SettingsResultLADG400("setting_result_for_lagd_400.txt"));
+				new InternalLubricatorType.SettingsResultLAGD400("setting_result_for_lagd_400.txt"));
 		
 		
 		InternalLubricatorType.Info.Ext lagd1000ext =  new InternalLubricatorType.Info.Ext(
@@ -109,7 +109,7 @@ public final class LubricatorManager {
 				new InternalLubricatorType.Info("LAGD 1000",R.drawable.lagd1000,lagd1000ext),
 				new InternalLubricatorType.Data	(true, false, false, true, true, false, false, true, true, true, false, true, true, true, -25, 75),
 				null,
-				new InternalLubricatorType.SettingsResultLADG1000("setting_result_for_lags_1000.txt"));
+				new InternalLubricatorType.SettingsResultLAGD1000("setting_result_for_lags_1000.txt"));
 		
 		// Power supply level under LAGD 1000. These names must match column 0 of its settings
 		// table (case-insensitive). Each level goes through setSubtypesCollection so children link

@@ -48,7 +48,7 @@ public interface LubricatorType {
 	public interface GreaseCompatibility {
 
 		public String greaseName();
-		public boolean isCompatibile();
+		public boolean isCompatible();
 	}
 
 	public interface Data {
@@ -90,7 +90,7 @@ public interface LubricatorType {
 	 * nothing to unfold.
 	 */
 	public LubricatorType[] getSubCollection();
-	public SettingsResults getSettingsResults(Context context, double relubeInterv,
-			double benchmarkRelubeInterv,double diff);
+	public SettingsResults getSettingsResults(Context context, double correctedRelubInterval,
+			double greaseQuantity, double feedRate);
 
 }

@@ -237,7 +237,7 @@ public class ResultsManager {
 		for (int i=0; i <lubricatorCollection.length; i++){
 
 			GreaseCompatibility greaseCompatibility = lubricatorCollection[i].getData().getGreaseCompatibility(greaseName);
-			boolean check_grease = ((greaseCompatibility != null) && greaseCompatibility.isCompatibile());
+			boolean check_grease = ((greaseCompatibility != null) && greaseCompatibility.isCompatible());
 		
 			// Check for LGHP2 different limits for LAGD60 and LAGD 125
 			if (LGHP2){
