@@ -72,10 +72,9 @@ public class UnitSystem {
 		InitSettings();
 	}
 	
-	private static double roundDecimal(double value, int decimal) {
-		// decimal is a multiplier, not a digit count: 1 rounds to whole numbers and 100 to two
-		// places, so 1.2345 gives 1.23.
-		return (double) Math.round(value * decimal) / decimal;
+	private static double roundDecimal(double value, int multiplier) {
+		// 1 rounds to whole numbers and 100 to two places, so 1.2345 gives 1.23.
+		return (double) Math.round(value * multiplier) / multiplier;
 	}
 	
 	private static double roundMetric(double value) {

@@ -43,7 +43,7 @@ public class CalculateActivity extends BaseActivity {
 	EditText valAmbientTemperature;
 	ToggleButton btBearingData;
 	ToggleButton btConditions;
-	ToggleButton btGrease;
+	ToggleButton btRelubrication;
 	Button btShowResults;
 	View btBearingType;
 	View btOpHoursDay;
@@ -110,7 +110,7 @@ public class CalculateActivity extends BaseActivity {
 		ltRelubrication.setVisibility(relubricationVisibility);
 		applyNavButton(btBearingData, (bearingDataVisibility == View.VISIBLE));
 		applyNavButton(btConditions, (conditionsVisibility == View.VISIBLE));
-		applyNavButton(btGrease, (relubricationVisibility == View.VISIBLE));
+		applyNavButton(btRelubrication, (relubricationVisibility == View.VISIBLE));
 	}
 
 	@Override
@@ -199,7 +199,7 @@ public class CalculateActivity extends BaseActivity {
 		// Bind local objects
 		btBearingData = (ToggleButton) findViewById(R.id.buttonBearingData);
 		btConditions = (ToggleButton) findViewById(R.id.buttonConditions);
-		btGrease = (ToggleButton) findViewById(R.id.buttonRelubrication);
+		btRelubrication = (ToggleButton) findViewById(R.id.buttonRelubrication);
 
 		ltBearingData = findViewById(R.id.layoutBearingData);
 		ltConditions = findViewById(R.id.layoutConditions);
@@ -232,7 +232,7 @@ public class CalculateActivity extends BaseActivity {
 			}
 		});
 
-		btGrease.setOnClickListener(new OnClickListener() {
+		btRelubrication.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				forceHideKeyboards();

@@ -98,7 +98,7 @@ public class GreaseActivity extends BaseActivity {
 			final boolean isChecked = (GreaseManager.getGreaseTypeChoice().getType() == greaseTypeCollection[i]);
 			// This flag goes into the info parameter of Relubrication.addItem, so every item but
 			// the first shows the info icon. The next icon is always hidden.
-			final boolean isNextAllowed = i != 0;
+			final boolean isInfoShown = i != 0;
 
 			// The listener classes take the index through their constructors because the loop
 			// counter changes and cannot be captured.
@@ -159,7 +159,7 @@ public class GreaseActivity extends BaseActivity {
 			View.OnClickListener itemOnClickListener = isEnabled ? new LocalItemListener(i) : null;
 
 			// add the list item here
-			LayoutManager.Relubrication.addItem(context, itemList, infoName, null, isEnabled, isChecked, isNextAllowed, false, itemOnClickListener, // regular click
+			LayoutManager.Relubrication.addItem(context, itemList, infoName, null, isEnabled, isChecked, isInfoShown, false, itemOnClickListener, // regular click
 				new LocalMenuListener(i), // long click
 				new LocalDataListener(i) // data click
 			);	

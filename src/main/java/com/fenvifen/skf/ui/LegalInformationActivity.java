@@ -37,7 +37,7 @@ public class LegalInformationActivity extends BaseActivity {
 	 * false, so the screen shows again.
 	 */
 	private static final String KEY = "LEGAL_INFORMATION";
-	private static final String IS_ACEPPTED = "IS_ACEPPTED";
+	private static final String IS_ACCEPTED = "IS_ACEPPTED";
 
 	/**
 	 * Boolean intent extra. When true, the screen is always shown and the agree area is hidden.
@@ -76,10 +76,10 @@ public class LegalInformationActivity extends BaseActivity {
 		ownerShip = Html.fromHtml(getResources().getString(R.string.leagacy_owner));
 		
 		boolean noAgree = getIntent().getBooleanExtra(NO_AGREE_BUTTON, false);
-		boolean acepted = isAcepted();
+		boolean accepted = isAccepted();
 		// If the user already accepted and this is not a view-only launch, the activity skips to
 		// CalculateActivity without setting a layout.
-		if (acepted && !noAgree) {
+		if (accepted && !noAgree) {
 			Intent intent = new Intent( SkfApplication.getContext(), CalculateActivity.class );
 			startActivity(intent);
 			finish();
@@ -90,7 +90,7 @@ public class LegalInformationActivity extends BaseActivity {
 			setContentView(R.layout.legal_information);
 			contexttextView = (TextView) findViewById(R.id.contexttextView); 
 			// contexttextView must be found first because the load methods set its text. Terms is
-			// the default tab, as set at 695.
+			// the default tab, as set below.
 			loadTermsAndConditions();
 			btnTermsAndConditions = (ToggleButton) findViewById(R.id.buttonTermsConditions);
 			btnPrivacy = (ToggleButton) findViewById(R.id.buttonPrivacyPolicy);
@@ -140,7 +140,7 @@ public class LegalInformationActivity extends BaseActivity {
 				public void onClick(View v) { 
 					// commit writes synchronously, so the flag is stored before this activity
 					// finishes.
-					setAcepted();
+					setAccepted();
 					Intent intent = new Intent( LegalInformationActivity.this, CalculateActivity.class );
 					startActivity(intent);
 					finish();
@@ -167,16 +167,16 @@ public class LegalInformationActivity extends BaseActivity {
 		contexttextView.setText(ownerShip);
 	}
 	
-	private boolean isAcepted(){
+	private boolean isAccepted(){
 		SharedPreferences prefs = getSharedPreferences(KEY, MODE_PRIVATE);
 		// Returns false when nothing is stored, so a first run always shows the agreement.
-		return prefs.getBoolean(IS_ACEPPTED, false);
+		return prefs.getBoolean(IS_ACCEPTED, false);
 	}
 	
-	private void setAcepted(){
+	private void setAccepted(){
 		SharedPreferences prefs = getSharedPreferences(KEY, MODE_PRIVATE);
 		SharedPreferences.Editor editor = prefs.edit();
-		editor.putBoolean(IS_ACEPPTED, true); 
+		editor.putBoolean(IS_ACCEPTED, true); 
 		editor.commit();
 	}
 	

@@ -130,8 +130,8 @@ public class ListSelectorActivity extends BaseActivity {
                 convertView = LayoutInflater.from(ListSelectorActivity.this).inflate(R.layout.list_selector_item, null);
             }
 
-            TextView lable = (TextView) convertView.findViewById(R.id.label);
-            lable.setText(dataItem.label);
+            TextView label = (TextView) convertView.findViewById(R.id.label);
+            label.setText(dataItem.label);
 
             View check = convertView.findViewById(R.id.check);
             if (dataItem.selected) {

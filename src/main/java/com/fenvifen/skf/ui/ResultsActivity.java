@@ -124,8 +124,8 @@ public class ResultsActivity extends BaseActivity {
             valRelubInterval.setText(String.valueOf((int) results.getRelubricationInterval()) + " " + getString(R.string.unit_system_hours));
             valCorrectedInterval.setText(String.valueOf((int) results.getCorrectedRelubricationInterval()) + " " + getString(R.string.unit_system_hours));
             // String.format uses the default locale, so the decimal separator may be a comma.
-            valGreaseQuantity.setText(String.format("%.2f", truncDecimal(greaseQuantity)) + " " + unitSystem);
-            valFeedRate.setText(String.format("%.2f", truncDecimal(feedRate)) + " " + unitSystem + "/" + getString(R.string.unit_system_day));
+            valGreaseQuantity.setText(String.format("%.2f", roundDecimal(greaseQuantity)) + " " + unitSystem);
+            valFeedRate.setText(String.format("%.2f", roundDecimal(feedRate)) + " " + unitSystem + "/" + getString(R.string.unit_system_day));
             vgrResults.setVisibility(View.VISIBLE);
 
             // Settings are always computed from the metric values, whatever unit system is shown.
@@ -187,10 +187,10 @@ public class ResultsActivity extends BaseActivity {
     }
 
     /**
-     * Rounds half up to two decimals rather than truncating. Example: 2.346 becomes 234.6, then
+     * Rounds half up to two decimals. Example: 2.346 becomes 234.6, then
      * 235, then 2.35. The cast to double keeps the division from being an integer division.
      */
-    private double truncDecimal(double x) {
+    private double roundDecimal(double x) {
         int prec = 100;
         return (double) Math.round(x * prec) / prec;
     }

@@ -13,7 +13,7 @@ public class ConditionsManager {
      * limits and values without a null check.
      */
     private static ConditionsLimitsValues mConditions = new ConditionsLimitsValues();
-    private static Limiter ambitenTemperatureLimiter;
+    private static Limiter ambientTemperatureLimiter;
     private static Limiter opSpeedLimiter;
     /**
      * Assigned in the static block before the temperature descriptions are built. Each description
@@ -82,7 +82,7 @@ public class ConditionsManager {
         mConditions.values = values;
 
         /* Limiters */
-        ambitenTemperatureLimiter = new AmbientTemperatureClipper();
+        ambientTemperatureLimiter = new AmbientTemperatureClipper();
         // Each clipper casts its arguments to one concrete value type, so it only pairs with the
         // matching setter.
         opSpeedLimiter = new OpSpeedClipper();
@@ -332,7 +332,7 @@ public class ConditionsManager {
      * fails both comparisons and is stored as is.
      */
     public static void setAmbientTemperatureValue(AmbientTemperatureValue value) {
-        ambitenTemperatureLimiter.restrictValue(value, mConditions.limits.ambientTemperatureLimit);
+        ambientTemperatureLimiter.restrictValue(value, mConditions.limits.ambientTemperatureLimit);
         mConditions.values.ambientTemperatureValue = value;
     }
 

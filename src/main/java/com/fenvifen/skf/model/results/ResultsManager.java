@@ -91,7 +91,7 @@ public class ResultsManager {
 	    double Sf;
 	    if (out_ring_rot) {
 	        Sf = N * D;
-	        warnings = concatinateWarnings(warnings, OUT_RING_ROT_WARN);
+	        warnings = concatenateWarnings(warnings, OUT_RING_ROT_WARN);
 	    } else {
 	    	// Sf = dm·N with dm the mean diameter, e.g. d = 50, D = 90, N = 1000 gives 140 · 1000
 	    	// / 2 = 70000. With a rotating outer ring, D replaces dm: 90 · 1000 = 90000.
@@ -118,12 +118,12 @@ public class ResultsManager {
 	    boolean full_comp_no_cage = bearingTypeData.getFullCompNoCage();
 	    
 	    if (shaft_orient == 0.5) { 
-	    	warnings = concatinateWarnings(warnings, VERT_SHAFT_WARN);    	     	 
+	    	warnings = concatenateWarnings(warnings, VERT_SHAFT_WARN);    	     	 
 	    }
 	    
 	    // Exact matches on the contamination factor. Other values add no contamination warning.
 	    if (con_factor == 0.5 || con_factor == 0.2) { 
-	    	warnings = concatinateWarnings(warnings, CONTAM_WARN);    	     	 
+	    	warnings = concatenateWarnings(warnings, CONTAM_WARN);    	     	 
 	    }
 	    
 	    // oil lub
@@ -154,23 +154,23 @@ public class ResultsManager {
 	    	}
 	    	
 	    	if (showWarning) {
-	    		warnings = concatinateWarnings(warnings, OIL_LUB_WARN);    	     	 
+	    		warnings = concatenateWarnings(warnings, OIL_LUB_WARN);    	     	 
 	    	}
     	}
 	    
 	    if (speed_lim == 0  && full_comp_no_cage) {  
-	    	warnings = concatinateWarnings(warnings, CAGE_BEARING_WARN);    	     	 
+	    	warnings = concatenateWarnings(warnings, CAGE_BEARING_WARN);    	     	 
 
 	     }
 
 	    // Compared with the raw operating speed, not the speed factor.
 	    if (N < 100) {
-	    	warnings = concatinateWarnings(warnings, LOW_SPEED_WARN);    	     	   
+	    	warnings = concatenateWarnings(warnings, LOW_SPEED_WARN);    	     	   
 	    }
 	    
 	    
 	    if (lubricatorName.equalsIgnoreCase("LAGD 400")) {
-	    	warnings = concatinateWarnings(warnings, LAGD400_WARN);
+	    	warnings = concatenateWarnings(warnings, LAGD400_WARN);
 	    	
 	    }
 	    
@@ -181,11 +181,11 @@ public class ResultsManager {
 	    	boolean isDialsetHighTemp = Amb_Temp > 40 && Amb_Temp < 60;
 	    	
 	    	if (isDialsetLowTemp){
-	    		warnings = concatinateWarnings(warnings, LOW_AMB_WARN);
+	    		warnings = concatenateWarnings(warnings, LOW_AMB_WARN);
 	    	}
 	    	
 	    	if (isDialsetHighTemp){
-	    		warnings = concatinateWarnings(warnings, HIGH_AMB_WARN);	    		
+	    		warnings = concatenateWarnings(warnings, HIGH_AMB_WARN);	    		
 			}	    	
 	    	
 		}
@@ -193,7 +193,7 @@ public class ResultsManager {
 	    // Added after the warnings gathered so far, such as the caged-bearing one for a zero limit.
 	    if (Sf > speed_lim) {
 
-	    	warnings = concatinateWarnings(warnings, LUB_INTERVAL_WARN);
+	    	warnings = concatenateWarnings(warnings, LUB_INTERVAL_WARN);
 	    	isLubIntervalWarn = true;
 	     } 
 	    
@@ -212,7 +212,7 @@ public class ResultsManager {
 	 * Joins with a blank line; an empty first argument gets no leading separator, so "" + "A"
 	 * gives "A" and "A" + "B" gives "A\n\nB".
 	 */
-	private static String concatinateWarnings(final String warnings, final String warningsToAdd) {
+	private static String concatenateWarnings(final String warnings, final String warningsToAdd) {
 		String tempString = warnings;
 		if (warnings.length() > 0) {
 			tempString = tempString + "\n\n";
