@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** One test a job, J1 to J9, each through the screens as the user goes. */
+/** One test a job, each through the screens as the user goes. */
 public class JobsTest extends AppTestBase {
 
 	@Test
