@@ -37,16 +37,16 @@ public class SkfApplication extends Application {
 	public static boolean setLocale(String localeCode) {
 		boolean result = false;
 		Locale appLocale;
-		List<Locale> la;
+		List<Locale> availableLocales;
 
 		if (localeCode == null) return result;
 
-		la = new ArrayList<Locale>(Arrays.asList(Locale.getAvailableLocales()));
+		availableLocales = new ArrayList<Locale>(Arrays.asList(Locale.getAvailableLocales()));
 		appLocale = new Locale(localeCode);
 
 		// Only a code that exactly matches an installed locale is applied; otherwise the
 		// configuration stays as it is and false is returned.
-		if (la.contains(appLocale)) {
+		if (availableLocales.contains(appLocale)) {
 			Locale.setDefault(appLocale);
 			Configuration appConfig = new Configuration();
 			appConfig.locale = appLocale;

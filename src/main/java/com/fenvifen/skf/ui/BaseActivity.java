@@ -82,10 +82,10 @@ public abstract class BaseActivity extends Activity {
     }
 
     private String getLanguage() {
-    	Configuration cnfg = getApplicationContext().getResources().getConfiguration();
+    	Configuration config = getApplicationContext().getResources().getConfiguration();
     	// Compares display names, so a region change within the same language does not trigger a
     	// refresh.
-    	return cnfg.locale.getDisplayLanguage();
+    	return config.locale.getDisplayLanguage();
     }
     
     @Override
@@ -155,9 +155,9 @@ public abstract class BaseActivity extends Activity {
         
         // The first prefix that can build the view wins. Failures for the other prefixes are
         // logged and skipped.
-        for (String prx : sClassPrefixList) {
+        for (String prefix : sClassPrefixList) {
             try {
-            	newView = inflater.createView(name, prx, attrs);
+            	newView = inflater.createView(name, prefix, attrs);
             	break;
             } catch (InflateException inflateEx) {
             	inflateEx.printStackTrace();

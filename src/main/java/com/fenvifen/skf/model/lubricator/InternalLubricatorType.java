@@ -457,9 +457,9 @@ class InternalLubricatorType implements LubricatorType{
                 	settings_value = tab_feed_rate_ml + (int)nbr_of_steps * step_size;
                 	
                 	// Formating string with two decimals
-                	String _formated_val = String.format("%.2f", Math.round(settings_value*100.)/100.);
+                	String formattedValue = String.format("%.2f", Math.round(settings_value*100.)/100.);
                     // The replaced token includes its double quotes.
-                    results.text = parsed_line[2].replace("\"See Calculation\"", _formated_val);
+                    results.text = parsed_line[2].replace("\"See Calculation\"", formattedValue);
                     // A match on the last row means Qf_ml is above every threshold, and no setting
                     // is shown then.
                     if(i == num_rows)
