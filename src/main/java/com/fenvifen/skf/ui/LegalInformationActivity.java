@@ -37,7 +37,7 @@ public class LegalInformationActivity extends BaseActivity {
 	 * false, so the screen shows again.
 	 */
 	private static final String KEY = "LEGAL_INFORMATION";
-	private static final String IS_ACCEPTED = "IS_ACEPPTED";
+	private static final String IS_ACEPPTED = "IS_ACEPPTED";
 
 	/**
 	 * Boolean intent extra. When true, the screen is always shown and the agree area is hidden.
@@ -76,10 +76,10 @@ public class LegalInformationActivity extends BaseActivity {
 		ownerShip = Html.fromHtml(getResources().getString(R.string.leagacy_owner));
 		
 		boolean noAgree = getIntent().getBooleanExtra(NO_AGREE_BUTTON, false);
-		boolean accepted = isAccepted();
+		boolean acepted = isAcepted();
 		// If the user already accepted and this is not a view-only launch, the activity skips to
 		// CalculateActivity without setting a layout.
-		if (accepted && !noAgree) {
+		if (acepted && !noAgree) {
 			Intent intent = new Intent( SkfApplication.getContext(), CalculateActivity.class );
 			startActivity(intent);
 			finish();
@@ -140,7 +140,7 @@ public class LegalInformationActivity extends BaseActivity {
 				public void onClick(View v) { 
 					// commit writes synchronously, so the flag is stored before this activity
 					// finishes.
-					setAccepted();
+					setAcepted();
 					Intent intent = new Intent( LegalInformationActivity.this, CalculateActivity.class );
 					startActivity(intent);
 					finish();
@@ -167,16 +167,18 @@ public class LegalInformationActivity extends BaseActivity {
 		contexttextView.setText(ownerShip);
 	}
 	
-	private boolean isAccepted(){
+	private boolean isAcepted(){
+		boolean result = false;
 		SharedPreferences prefs = getSharedPreferences(KEY, MODE_PRIVATE);
 		// Returns false when nothing is stored, so a first run always shows the agreement.
-		return prefs.getBoolean(IS_ACCEPTED, false);
+		result = prefs.getBoolean(IS_ACEPPTED, false);
+		return result;
 	}
 	
-	private void setAccepted(){
+	private void setAcepted(){
 		SharedPreferences prefs = getSharedPreferences(KEY, MODE_PRIVATE);
 		SharedPreferences.Editor editor = prefs.edit();
-		editor.putBoolean(IS_ACCEPTED, true); 
+		editor.putBoolean(IS_ACEPPTED, true); 
 		editor.commit();
 	}
 	
